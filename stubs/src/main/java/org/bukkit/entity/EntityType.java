@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit server API: the kinds of living entity the plug-in tells apart.
+package org.bukkit.entity;
+
+public enum EntityType {
+    PLAYER, PIG, SHEEP, COW, CHICKEN, SQUID, WOLF, MUSHROOM_COW, OCELOT, HORSE, RABBIT, VILLAGER,
+    IRON_GOLEM, SNOWMAN, BAT, SPIDER, SLIME, GHAST, PIG_ZOMBIE, ENDERMAN, SILVERFISH, BLAZE,
+    MAGMA_CUBE, WITCH, ENDERMITE, GUARDIAN, ELDER_GUARDIAN, ENDER_DRAGON, WITHER, CREEPER,
+    SKELETON, ZOMBIE
+}

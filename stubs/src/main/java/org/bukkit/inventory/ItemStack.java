@@ -1,0 +1,43 @@
+// Stand-in for the Bukkit server API: a stack of items with its data value and its meta.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.SkullMeta;
+
+public class ItemStack {
+
+    private final Material type;
+    private final int amount;
+    private final short damage;
+    private ItemMeta meta;
+
+    public ItemStack(Material type, int amount, short damage) {
+        this.type = type;
+        this.amount = amount;
+        this.damage = damage;
+        this.meta = type == Material.SKULL_ITEM ? new SkullMeta() : new ItemMeta();
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public short getDurability() {
+        return damage;
+    }
+
+    /** A copy: changes take effect once it is given back to setItemMeta. */
+    public ItemMeta getItemMeta() {
+        return meta.clone();
+    }
+
+    public boolean setItemMeta(ItemMeta itemMeta) {
+        meta = itemMeta.clone();
+        return true;
+    }
+}
