@@ -21,12 +21,11 @@ public class Command {
     }
 
     /** Runs the executor; when it returns false, the sender is shown the usage. */
-    public boolean execute(CommandSender sender, String label, String[] args) {
+    public void execute(CommandSender sender, String label, String[] args) {
         if (!executor.onCommand(sender, this, label, args) && usage != null) {
             for (String line : usage.replace("<command>", label).split("\n")) {
                 sender.sendMessage(line);
             }
         }
-        return true;
     }
 }

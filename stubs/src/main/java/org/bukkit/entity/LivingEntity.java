@@ -29,12 +29,11 @@ public class LivingEntity {
         return new Location(world, x, y, z);
     }
 
-    public boolean teleport(Location location) {
+    public void teleport(Location location) {
         world = location.getWorld();
         x = location.getBlockX();
         y = location.getBlockY();
         z = location.getBlockZ();
-        return true;
     }
 
     public Player getKiller() {

@@ -36,8 +36,7 @@ public class ItemStack {
         return meta.clone();
     }
 
-    public boolean setItemMeta(ItemMeta itemMeta) {
+    public void setItemMeta(ItemMeta itemMeta) {
         meta = itemMeta.clone();
-        return true;
     }
 }

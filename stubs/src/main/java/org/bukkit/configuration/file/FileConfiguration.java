@@ -15,7 +15,7 @@ public class FileConfiguration {
         this.defaults = defaults;
     }
 
-    public Object get(String path) {
+    private Object get(String path) {
         return values.containsKey(path) ? values.get(path) : defaults.get(path);
     }
 

@@ -9,8 +9,7 @@ public class SkullMeta extends ItemMeta {
         return owner;
     }
 
-    public boolean setOwner(String owner) {
+    public void setOwner(String owner) {
         this.owner = owner;
-        return true;
     }
 }
