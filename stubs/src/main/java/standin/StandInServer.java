@@ -14,7 +14,9 @@ import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -47,6 +49,7 @@ public class StandInServer {
     private final Server server = new Server();
     private final World world = new World();
     private final Map<String, Player> players = new HashMap<String, Player>();
+    private final Set<String> protectedBlocks = new HashSet<String>();
     private final CommandSender console;
     private final JavaPlugin plugin;
 
@@ -137,6 +140,10 @@ public class StandInServer {
                     out.println(w[1] + " died at " + mob.getLocation() + (killer != null ? ", killed by " + w[2] : ""));
                     printDrops();
                     break;
+                case "protect":
+                    protectedBlocks.add(block(w, 1).getLocation().toString());
+                    out.println("Block " + block(w, 1).getLocation() + " is protected");
+                    break;
                 case "break":
                     breakBlock(player(w[1]), block(w, 2));
                     break;
@@ -156,11 +163,17 @@ public class StandInServer {
         out.println("Disabled");
     }
 
-    /** A break that no listener cancelled clears the block and drops its plain item. */
+    /**
+     * A break that no listener cancelled clears the block and drops its plain item. The break of a
+     * protected block reaches the plug-in already cancelled, as another plug-in's region
+     * protection would leave it.
+     */
     private void breakBlock(Player player, Block block) {
         BlockBreakEvent event = new BlockBreakEvent(block, player);
+        boolean protectedBlock = protectedBlocks.contains(block.getLocation().toString());
+        event.setCancelled(protectedBlock);
         server.getPluginManager().callEvent(event);
-        out.println(player.getName() + " broke " + block.getLocation() + (event.isCancelled() ? ", handled by the plug-in" : ""));
+        out.println(player.getName() + " broke " + block.getLocation() + (protectedBlock ? ", a protected block" : event.isCancelled() ? ", handled by the plug-in" : ""));
         if (!event.isCancelled()) {
             BlockState state = block.getState();
             ItemStack item = new ItemStack(state.getType(), 1, (short) 0);

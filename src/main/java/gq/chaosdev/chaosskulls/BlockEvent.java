@@ -28,11 +28,12 @@ public class BlockEvent implements Listener {
     }
 
     /**
-     * Handles only blocks whose type is SKULL. For PLAYER, CREEPER, SKELETON and ZOMBIE skulls it
-     * cancels the break, clears the block itself and drops one named head. Any other skull type,
-     * and any non-skull block, is left to the server's own break handling.
+     * Handles only blocks whose type is SKULL, and only breaks that no one cancelled before. For
+     * PLAYER heads with an owner and CREEPER, SKELETON and ZOMBIE skulls it cancels the break,
+     * clears the block itself and drops one named head. Any other skull, and any non-skull block,
+     * is left to the server's own break handling.
      */
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent e) {
         Player p = e.getPlayer();
         // Captured before the block is set to AIR. Only the coordinates are used for the drop.
@@ -42,8 +43,9 @@ public class BlockEvent implements Listener {
         if (e.getBlock().getType() == Material.SKULL) {
             // The cast holds because a SKULL block's state is a Skull.
             Skull sk = (Skull) e.getBlock().getState();
-            // Player heads are told apart by owner name, not by skull type.
-            if (sk.getSkullType().equals(SkullType.PLAYER)) {
+            // Player heads are told apart by owner name, not by skull type. A head without an
+            // owner is left to the server.
+            if (sk.getSkullType().equals(SkullType.PLAYER) && sk.getOwner() != null) {
                 // Comparisons are exact and case-sensitive, and the first match wins. For example,
                 // an owner of "mhf_pig" skips this entry and is labelled "mhf_pig Skull" by the
                 // final branch. A duplicate owner further down would never be reached.

@@ -68,12 +68,11 @@ public class PvEEvent implements Listener{
             for (Object[] head : HEADS) {
                 if (e.getEntity().getType() == head[0]) {
                     String label = (String) head[3];
-                    // Rolled as PvPEvent rolls Player: the chance is configpercent + 1 in 100,
-                    // and -1 never drops.
+                    // Rolled as PvPEvent rolls Player: the chance is configpercent in 100.
                     int configpercent = plugin.getConfig().getInt(label.replace(" ", ""));
                     Random ran = new Random();
                     int i = ran.nextInt(100);
-                    if (i <= configpercent) {
+                    if (i < configpercent) {
                         ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, ((Integer) head[1]).shortValue());
                         ItemMeta skullMeta = skull.getItemMeta();
                         skullMeta.setDisplayName(ChatColor.YELLOW + label + " Skull");

@@ -36,11 +36,10 @@ public class PvPEvent implements Listener{
                     // A missing Player key reads as 0.
                     int configpercent = config.getInt("Player");
                     Random ran = new Random();
-                    // nextInt(100) gives 0..99 and the test is <=, so the chance is configpercent
-                    // + 1 in 100: 10 drops on 11 rolls, 0 still drops on 1, 99 or more always
-                    // drops.
+                    // nextInt(100) gives 0..99, so the chance is configpercent in 100: 0 never
+                    // drops, 100 or more always drops.
                     int i = ran.nextInt(100);
-                    if (i <= configpercent) {
+                    if (i < configpercent) {
                         String killed = e.getEntity().getName();
                         String killer = e.getEntity().getKiller().getName();
                         ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);

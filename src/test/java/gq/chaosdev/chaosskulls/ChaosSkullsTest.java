@@ -33,15 +33,23 @@ public class ChaosSkullsTest {
             Files.write(config.toPath(), configText.getBytes(StandardCharsets.UTF_8));
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        StandInServer server = new StandInServer(new File("target/classes"), serverDir, new PrintStream(bytes, true, "UTF-8"));
-        for (String line : lines) {
-            if (line.startsWith("edit ")) {
-                Files.write(config.toPath(), line.substring(5).replace("; ", "\n").getBytes(StandardCharsets.UTF_8));
-            } else {
-                server.line(line);
+        PrintStream out = new PrintStream(bytes, true, "UTF-8");
+        PrintStream err = System.err;
+        // A handler's failure is logged to System.err, so it is kept in the output too.
+        System.setErr(out);
+        try {
+            StandInServer server = new StandInServer(new File("target/classes"), serverDir, out);
+            for (String line : lines) {
+                if (line.startsWith("edit ")) {
+                    Files.write(config.toPath(), line.substring(5).replace("; ", "\n").getBytes(StandardCharsets.UTF_8));
+                } else {
+                    server.line(line);
+                }
             }
+            server.stop();
+        } finally {
+            System.setErr(err);
         }
-        server.stop();
         return bytes.toString("UTF-8");
     }
 
@@ -130,10 +138,14 @@ public class ChaosSkullsTest {
     @Test
     public void brokenPlayerSkullDropsOneNamedHeadAndLeavesAir() throws Exception {
         String out = run(null, "join Alice", "setblock 1 64 1 SKULL PLAYER MHF_Pig", "break Alice 1 64 1", "block 1 64 1",
-                "setblock 2 64 2 SKULL PLAYER Steve", "break Alice 2 64 2");
+                "setblock 2 64 2 SKULL PLAYER Steve", "break Alice 2 64 2",
+                // A head without an owner is left to the server; a protected skull stays.
+                "setblock 3 64 3 SKULL PLAYER", "break Alice 3 64 3",
+                "protect 4 64 4", "setblock 4 64 4 SKULL PLAYER MHF_Pig", "break Alice 4 64 4", "block 4 64 4");
         assertHas(out, "Dropped at 1 64 1: SKULL_ITEM x1 data 3 name \"\u00a7ePig Skull\" owner MHF_Pig", "Block 1 64 1 is AIR",
-                "Dropped at 2 64 2: SKULL_ITEM x1 data 3 name \"\u00a7eSteve Skull\" owner Steve");
-        assertEquals(2, drops(out));
+                "Dropped at 2 64 2: SKULL_ITEM x1 data 3 name \"\u00a7eSteve Skull\" owner Steve",
+                "Block 3 64 3 is SKULL\nAlice broke 3 64 3\nDropped at 3 64 3: SKULL_ITEM x1 data 3 name null owner null", "Block 4 64 4 is SKULL");
+        assertEquals(3, drops(out));
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 
 public class PluginManager {
 
@@ -21,11 +22,16 @@ public class PluginManager {
         }
     }
 
-    /** Calls every handler whose parameter takes this event, its subclasses included. */
+    /**
+     * Calls every handler whose parameter takes this event, its subclasses included, but for one
+     * that ignores cancelled events when a break is cancelled already.
+     */
     public void callEvent(Object event) {
         for (Object[] handler : handlers) {
             Method method = (Method) handler[1];
-            if (method.getParameterTypes()[0].isInstance(event)) {
+            boolean skipped = method.getAnnotation(EventHandler.class).ignoreCancelled()
+                    && event instanceof BlockBreakEvent && ((BlockBreakEvent) event).isCancelled();
+            if (method.getParameterTypes()[0].isInstance(event) && !skipped) {
                 try {
                     method.invoke(handler[0], event);
                 } catch (ReflectiveOperationException e) {
