@@ -23,7 +23,7 @@ public class BlockEvent implements Listener {
      * The plugin instance is accepted but not kept, so this listener holds no state between
      * events.
      */
-    public BlockEvent(ChaosSkulls index) {
+    public BlockEvent(ChaosSkulls instance) {
         //Do nothing
     }
 
