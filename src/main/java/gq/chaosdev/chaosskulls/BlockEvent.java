@@ -455,7 +455,7 @@ public class BlockEvent implements Listener {
                     e.getBlock().setType(Material.AIR);
                     p.getWorld().dropItemNaturally(loc, skull);
                 }
-                else if (sk.getOwner().equals(sk.getOwner())) {
+                else {
                     ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
                     ItemMeta iMeta = skull.getItemMeta();
                     skull.setItemMeta(iMeta);
