@@ -52,7 +52,7 @@ public class Commands implements CommandExecutor {
                     skullMeta.setLore(lore);
                     ((SkullMeta) skullMeta).setOwner(playername);
                     skull.setItemMeta(skullMeta);
-                    ((Player) sender).getInventory().addItem(skull);
+                    player.getInventory().addItem(skull);
                     return true;
                 } else {
                     sender.sendMessage(ChatColor.DARK_RED + "[ExampleDev]" + ChatColor.WHITE + " Format is" + ChatColor.GRAY + " /csget" + ChatColor.ITALIC + " playername");
