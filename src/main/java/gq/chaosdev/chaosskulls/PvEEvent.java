@@ -78,8 +78,8 @@ public class PvEEvent implements Listener{
                         skullMeta.setDisplayName(ChatColor.YELLOW + label + " Skull");
                         ((SkullMeta) skullMeta).setOwner((String) head[2]);
                         skull.setItemMeta(skullMeta);
-                        Location deathevent = e.getEntity().getLocation();
-                        deathevent.getWorld().dropItem(deathevent, skull);
+                        Location deathlocation = e.getEntity().getLocation();
+                        deathlocation.getWorld().dropItem(deathlocation, skull);
                     }
                 }
             }

@@ -50,8 +50,8 @@ public class PvPEvent implements Listener{
                         skullMeta.setLore(lore);
                         ((SkullMeta) skullMeta).setOwner(killed);
                         skull.setItemMeta(skullMeta);
-                        Location deathevent = e.getEntity().getLocation();
-                        deathevent.getWorld().dropItem(deathevent, skull);
+                        Location deathlocation = e.getEntity().getLocation();
+                        deathlocation.getWorld().dropItem(deathlocation, skull);
                         // A grave sign is only considered when DeathMessage is also true.
                         if (config.getBoolean("DeathMessage")) {
                             // DeathMessageText must exist when DeathMessage is true; the
@@ -61,20 +61,20 @@ public class PvPEvent implements Listener{
                             deathmessage = deathmessage.replaceAll("%killer%", killer);
                             e.setDeathMessage(ChatColor.YELLOW + deathmessage);
                             if (config.getBoolean("GraveSign")) {
-                                if (!deathevent.getBlock().isLiquid()) {
+                                if (!deathlocation.getBlock().isLiquid()) {
                                     // Location.add changes and returns the same object, so
-                                    // surfaceblock, surfaceblock2 and deathevent are one Location,
-                                    // back at the death block after +1 then -1.
-                                    Location surfaceblock = deathevent.add(0, 1, 0);
-                                    Location surfaceblock2 = deathevent.add(0, -1, 0);
+                                    // surfaceblock, surfaceblock2 and deathlocation are one
+                                    // Location, back at the death block after +1 then -1.
+                                    Location surfaceblock = deathlocation.add(0, 1, 0);
+                                    Location surfaceblock2 = deathlocation.add(0, -1, 0);
                                     // Below the column's highest block means something is
                                     // overhead, and the sign goes at the death position using
                                     // Line0..Line3.
-                                    if (e.getEntity().getLocation().getBlockY() < deathevent.getWorld().getHighestBlockYAt(deathevent)) {
-                                        // Because surfaceblock2 is deathevent, this tests that the
-                                        // death block itself is not solid before replacing it.
-                                        if (!deathevent.getWorld().getBlockAt(surfaceblock2).getType().isSolid()) {
-                                            Block sign = deathevent.getWorld().getBlockAt(deathevent);
+                                    if (e.getEntity().getLocation().getBlockY() < deathlocation.getWorld().getHighestBlockYAt(deathlocation)) {
+                                        // Because surfaceblock2 is deathlocation, this tests that
+                                        // the death block itself is not solid before replacing it.
+                                        if (!deathlocation.getWorld().getBlockAt(surfaceblock2).getType().isSolid()) {
+                                            Block sign = deathlocation.getWorld().getBlockAt(deathlocation);
                                             sign.setType(Material.SIGN_POST);
                                             // Take the state only after setType so it is a Sign;
                                             // update() writes the lines to the world.
@@ -97,10 +97,10 @@ public class PvPEvent implements Listener{
                                             s.setLine(3, line3);
                                             s.update();
                                         }
-                                    } else if (!deathevent.getWorld().getHighestBlockAt(surfaceblock).getType().isSolid()) {
+                                    } else if (!deathlocation.getWorld().getHighestBlockAt(surfaceblock).getType().isSolid()) {
                                         // Under open sky the sign goes on the column's highest
                                         // block with fixed text; Line0..Line3 are not used.
-                                        Block sign = deathevent.getWorld().getHighestBlockAt(deathevent);
+                                        Block sign = deathlocation.getWorld().getHighestBlockAt(deathlocation);
                                         sign.setType(Material.SIGN_POST);
                                         Sign s = (Sign) sign.getState();
                                         s.setLine(0, killed);
